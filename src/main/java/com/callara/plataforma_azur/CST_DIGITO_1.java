@@ -92,7 +92,7 @@ public class CST_DIGITO_1 extends Activity {
 				if(cst_digito_1_r_1.isChecked()){
 					setContentView(R.layout.f_cst_digito_1_1);
 					cst_digito_1_1_retorno = (TextView) findViewById(R.id.CST_DIGITO_1_1_RETORNO);
-					cst_digito_1_1_retorno.setText("2 - Estrangeira - Adquirida no mercado interno, exceto a indicada no código 7.");
+					cst_digito_1_1_retorno.setText("1 - Estrangeira - Importação direta, exceto a indicada no código 6;");
 				}
 				
 				if(cst_digito_1_r_2.isChecked()){
@@ -122,7 +122,7 @@ public class CST_DIGITO_1 extends Activity {
 				if(cst_digito_1_r_6.isChecked()){
 					setContentView(R.layout.f_cst_digito_1_1);
 					cst_digito_1_1_retorno = (TextView) findViewById(R.id.CST_DIGITO_1_1_RETORNO);
-					cst_digito_1_1_retorno.setText("7 - Estrangeira - Adquirida no mercado interno, sem similar nacional, constante em lista da Resolução CAMEX nº 79/2012 e gás natural.");
+					cst_digito_1_1_retorno.setText("6 - Estrangeira - Importação direta, sem similar nacional, constante em lista de Resolução CAMEX e gás natural;");
 				}
 				
 				if(cst_digito_1_r_7.isChecked()){

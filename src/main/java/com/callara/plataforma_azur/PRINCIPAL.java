@@ -64,7 +64,7 @@ public class PRINCIPAL extends Activity {
 		
 		// The leading number of each label matches the id tested in the click listener. Reorder
 		// the labels and the branches together.
-		lista_menu = new String[] { "0-NCM_LIVE_ON", "1-PESQUISA MUNICÍPIO IBGE", "2-PESQUISA CFOP","3-CALCULAR MVA AJUSTADO", "4-TABELA IR NA FONTE","5-TABELA INSS","6-QUAL PRIMEIRO DIGITO CST USAR","7-NCM_LIVE_CB","8-NCM LIVE CEST" };
+		lista_menu = new String[] { "0-NCM_LIVE_ON", "1-PESQUISA MUNICÍPIO IBGE", "2-PESQUISA CFOP","3-CALCULAR MVA AJUSTADO", "4-TABELA IR NA FONTE","5-TABELA INSS","6-QUAL PRIMEIRO DIGITO CST USAR","7-NCM_LIVE_CB","8-NCM LIVE CEST","9-NCM_LIVE_OFF" };
 
 		principal_menu.setAdapter(new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1, lista_menu));
 
@@ -163,6 +163,17 @@ public class PRINCIPAL extends Activity {
 					// Iniciando a activit. 
 					Intent intent = new Intent(PRINCIPAL.this,
 							NCM_LIVE_CEST.class);
+
+					startActivity(intent);
+				
+				}
+				
+				
+				if (id == 9) { 
+
+					// Iniciando a activit. 
+					Intent intent = new Intent(PRINCIPAL.this,
+							NCM_LIVE_OFF.class);
 
 					startActivity(intent);
 				

@@ -2,10 +2,8 @@ package com.callara.plataforma_azur;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -29,19 +27,17 @@ public class PRINCIPALTest {
 		{ CST_DIGITO_1.class, R.id.CST_DIGITO_1_BUSCAR },
 		{ NCM_LIVE_CB.class, R.id.LER },
 		{ NCM_LIVE_CEST.class, R.id.NCM_LIVE_CEST_PESQUISA },
+		{ NCM_LIVE_OFF.class, R.id.NCM_LIVE_OFF_PESQUISAR },
 	};
 
 	@Test
 	public void cadaLinhaDoMenuAbreSuaTela() {
-		PRINCIPAL principal = Robolectric.setupActivity(PRINCIPAL.class);
-		ListView menu = principal.findViewById(R.id.PRINCIPAL_MENU);
+		ListView menu = Robolectric.setupActivity(PRINCIPAL.class).findViewById(R.id.PRINCIPAL_MENU);
 		assertEquals(TELAS.length, menu.getAdapter().getCount());
 		for (int i = 0; i < TELAS.length; i++) {
 			assertEquals(i + "-", menu.getAdapter().getItem(i).toString().substring(0, 2));
-			shadowOf(menu).performItemClick(i);
-			Intent intent = shadowOf(principal).getNextStartedActivity();
-			assertEquals(((Class<?>) TELAS[i][0]).getName(), intent.getComponent().getClassName());
-			Activity tela = Robolectric.buildActivity(((Class<?>) TELAS[i][0]).asSubclass(Activity.class), intent).setup().get();
+			Activity tela = Telas.abrir(i);
+			assertEquals(TELAS[i][0], tela.getClass());
 			assertNotNull(tela.findViewById((Integer) TELAS[i][1]));
 		}
 	}
