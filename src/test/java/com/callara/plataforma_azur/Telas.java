@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.Socket;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -20,6 +25,29 @@ import org.robolectric.shadows.ShadowDialog;
 final class Telas {
 
 	static final String BANCO = "/data/data/com.callara.plataforma_azur/databases/dados";
+
+	/** Liga o stubs/SERVIDOR_APP.java como processo à parte, se ninguém atende ainda no nome do serviço. */
+	static synchronized void ligarServico() throws Exception {
+		if (atende()) {
+			return;
+		}
+		Process servidor = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/SERVIDOR_APP.java")
+				.redirectErrorStream(true).redirectOutput(new File("target/servidor_app.log")).start();
+		Runtime.getRuntime().addShutdownHook(new Thread(servidor::destroy));
+		long limite = System.currentTimeMillis() + 30000;
+		while (!atende()) {
+			assertTrue("o SERVIDOR_APP não subiu: target/servidor_app.log", servidor.isAlive() && System.currentTimeMillis() < limite);
+			Thread.sleep(100);
+		}
+	}
+
+	private static boolean atende() {
+		try (Socket socket = new Socket("www.fiscal-tools.example", 80)) {
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
+	}
 
 	/** Toca a linha do menu e abre a activity do Intent que o PRINCIPAL iniciou. */
 	static Activity abrir(int linha) {
@@ -38,11 +66,10 @@ final class Telas {
 		return activity;
 	}
 
-	/** Roda a fila da thread principal até que o último diálogo aberto (o "Aguarde") se feche. */
+	/** Roda a fila da thread principal até que nenhum "Aguarde" (ProgressDialog) esteja aberto. */
 	static void esperar() {
-		Dialog aguarde = ShadowDialog.getLatestDialog();
 		long limite = System.currentTimeMillis() + 20000;
-		while (aguarde != null && aguarde.isShowing()) {
+		while (aguardando()) {
 			assertTrue("a thread não terminou", System.currentTimeMillis() < limite);
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
@@ -52,6 +79,15 @@ final class Telas {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static boolean aguardando() {
+		for (Dialog dialogo : ShadowDialog.getShownDialogs()) {
+			if (dialogo instanceof ProgressDialog && dialogo.isShowing()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Toca a linha pela sua própria view, como o dedo: os listeners leem o texto dela. */
