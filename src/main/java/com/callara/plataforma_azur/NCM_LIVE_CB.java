@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -84,6 +85,14 @@ public class NCM_LIVE_CB extends Activity {
 		principal_ncm = (EditText) findViewById(R.id.PRINCIPAL_NCM);
 		
 		lView = (ListView) findViewById(R.id.LISTA);
+		
+		lView.setOnItemClickListener(new AdapterView.OnItemClickListener() { //clique na lista mostra o ncm selecionado
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				
+				SELECAO = ((TextView) view).getText().toString();
+				exemplo_simples();
+			}
+		});
 		
 	}
 
@@ -305,6 +314,15 @@ public class NCM_LIVE_CB extends Activity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("DETALHES");
 		builder.setMessage(cargamensagem);
+		builder.setPositiveButton("COMENTAR",
+				new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface arg0, int arg1) {
+						
+						exemplo_simples3();
+
+					}
+					
+				});
 		builder.setNegativeButton("SAIR",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface arg0, int arg1) {
