@@ -94,12 +94,18 @@ public class NcmOnlineTest {
 		assertTrue(Telas.mensagem(), Telas.mensagem().contains("PIS 2,32% e COFINS 10,68%"));
 	}
 
-	@Test
-	public void atoConfazAbreNoNavegador() {
-		ListView lista = pesquisarOn("2202");
-		Telas.tocar(lista, 1);
+	/** Pesquisa o NCM, toca a primeira linha e CONFAZ: a lista de atos fica no último diálogo. */
+	private ListView atosConfaz(String ncm) {
+		ListView lista = pesquisarOn(ncm);
+		Telas.tocar(lista, 0);
 		Telas.botao(AlertDialog.BUTTON_NEUTRAL);
 		Telas.esperar();
+		return lista;
+	}
+
+	@Test
+	public void atoConfazAbreNoNavegador() {
+		ListView lista = atosConfaz("2202");
 		assertEquals(2, opcoes().getCount());
 		escolher(1);
 		Intent navegador = shadowOf((Activity) lista.getContext()).getNextStartedActivity();
@@ -109,10 +115,7 @@ public class NcmOnlineTest {
 
 	@Test
 	public void ncmSemAtoConfazNaoAbreNada() {
-		ListView lista = pesquisarOn("8471");
-		Telas.tocar(lista, 0);
-		Telas.botao(AlertDialog.BUTTON_NEUTRAL);
-		Telas.esperar();
+		ListView lista = atosConfaz("8471");
 		assertEquals("0 - NENHUM ATO CONFAZ PARA O NCM 84713012", opcoes().getItem(0));
 		shadowOf(Telas.dialogo()).clickOnItem(0);
 		assertNull(shadowOf((Activity) lista.getContext()).getNextStartedActivity());
