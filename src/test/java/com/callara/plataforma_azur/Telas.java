@@ -53,7 +53,7 @@ final class Telas {
 	static Activity abrir(int linha) {
 		PRINCIPAL principal = Robolectric.setupActivity(PRINCIPAL.class);
 		ListView menu = principal.findViewById(R.id.PRINCIPAL_MENU);
-		menu.performItemClick(menu.getChildAt(linha), linha, menu.getItemIdAtPosition(linha));
+		tocar(menu, linha);
 		Intent intent = shadowOf(principal).getNextStartedActivity();
 		Class<? extends Activity> tela;
 		try {
