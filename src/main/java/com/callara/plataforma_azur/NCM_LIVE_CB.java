@@ -54,6 +54,9 @@ public class NCM_LIVE_CB extends Activity {
 			private Handler handler = new Handler() {					// handler para enviar mensagens para a exibição
 			public void handleMessage(android.os.Message msg) {
 				int what = msg.what;
+				if (msg.what == 0) {								//enviado msg.what=0 quando a consulta falha
+					Toast.makeText(getApplicationContext(), "ERRO NA CONSULTA, TENTE NOVAMENTE",Toast.LENGTH_SHORT).show();
+				}
 				if (msg.what == 1) {								//enviado msg.what=1 para chamar a exibição da listagem
 			
 					cargalista();			
@@ -154,7 +157,7 @@ public class NCM_LIVE_CB extends Activity {
 						
 					} catch (Exception e) {
 						
-						handler.sendEmptyMessage(1);
+						handler.sendEmptyMessage(0);
 					}
 					mprogressDialog.dismiss();
 				}

@@ -52,8 +52,7 @@ public class NCM_LIVE_CEST extends Activity {
 	/**
 	 * Created on the main thread, so handleMessage runs there and the worker threads can reach the
 	 * views through it. Message 1 loads the NCM list, 2 opens the CEST picker and 5 opens
-	 * urlconfaz in a browser; any other value, such as the 0 sent by BUSCACEST on failure, is
-	 * ignored.
+	 * urlconfaz in a browser; 0, sent when a request fails, shows an error toast.
 	 */
 	private Handler handler = new Handler () {
 			 
@@ -75,6 +74,9 @@ public class NCM_LIVE_CEST extends Activity {
 	            if ( msg.what == 2 ) {
 	            	MOSTRACEST();
 	                
+	            }
+	            if ( msg.what == 0 ) {
+	            	Toast.makeText(getApplicationContext(),"ERRO NA CONSULTA, TENTE NOVAMENTE", Toast.LENGTH_SHORT).show();
 	            }
 	            int teste = msg.what;
 	 
@@ -196,7 +198,7 @@ public class NCM_LIVE_CEST extends Activity {
 	    			try {
 	    				
 	    				
-	    				ulrGet = "http://www.fiscal-portal.example/app/s/ncm.php?VALOR=" +principal_ncm.getText().toString();
+	    				ulrGet = "http://www.fiscal-portal.example/app/s/ncm.php?VALOR=" +URLEncoder.encode(principal_ncm.getText().toString(), "UTF-8");
 	    				
 	    			} catch (Exception erro) {
 	    				erro.printStackTrace ();
@@ -230,15 +232,13 @@ public class NCM_LIVE_CEST extends Activity {
 	    			
 	    				lsmenu = validando3.split("\\|");
 	    				
-	    				// Sent on success and on failure alike, so a failed request reloads the
-	    				// list with whatever lsmenu already holds.
 	    				handler.sendEmptyMessage (1);	
 	    			}
 	    			catch (Exception e) {
 
-	    				// Envia uma mensagem ao Handler.
+	    				// Envia uma mensagem de erro ao Handler.
 	    				 
-	    				handler.sendEmptyMessage(1);
+	    				handler.sendEmptyMessage(0);
 	    				
 
 	    			}

@@ -205,9 +205,7 @@ public class NCM_LIVE_ON extends Activity {
 									
 								}
 									catch (Exception e) {
-										// A failed request also posts message 1, so the list is
-										// rebuilt from whatever lsmenu already held.
-										handler.sendEmptyMessage(1);
+										handler.sendEmptyMessage(0);
 
 								} // FIM TRY E CATCH
 								
@@ -281,12 +279,16 @@ public class NCM_LIVE_ON extends Activity {
 				 * Created on the main thread, so handleMessage runs there, and worker threads
 				 * reach views only through it. Codes: 1 lists NCM matches, 2 lists PIS/COFINS
 				 * choices, 3 shows PIS/COFINS detail, 4 lists CONFAZ choices, 5 opens the CONFAZ
-				 * page. Code 0, sent when a follow-up lookup fails, matches no branch, so nothing
-				 * is shown.
+				 * page. Code 0, sent when a lookup fails, shows an error toast.
 				 */
 				private Handler handler = new Handler() {
 					public void handleMessage(Message msg) {
 						int what = msg.what;
+						if (msg.what == 0) {
+							Toast.makeText(getApplicationContext(),
+									"ERRO NA CONSULTA, TENTE NOVAMENTE",
+									Toast.LENGTH_SHORT).show();
+						}
 						if (msg.what == 1) {
 
 							CARGANCMEEX();

@@ -36,21 +36,33 @@ public class NCM_LIVE_CBTest {
 	@Before
 	public void leCodigoDeBarras() throws Exception {
 		Telas.ligarServico();
-		tela = Telas.abrir(7);
+		tela = ler("7891000053508");
+		lista = tela.findViewById(R.id.LISTA);
+	}
+
+	/** Abre a tela pelo menu, toca LER e devolve o código ao app como o leitor. */
+	private Activity ler(String codigo) {
+		Activity aberta = Telas.abrir(7);
 		// o leitor instalado no aparelho
-		ShadowPackageManager pacotes = shadowOf(tela.getPackageManager());
+		ShadowPackageManager pacotes = shadowOf(aberta.getPackageManager());
 		ComponentName leitor = new ComponentName("com.google.zxing.client.android", "com.google.zxing.client.android.CaptureActivity");
 		pacotes.addActivityIfNotPresent(leitor);
 		IntentFilter filtro = new IntentFilter("com.google.zxing.client.android.SCAN");
 		filtro.addCategory(Intent.CATEGORY_DEFAULT);
 		pacotes.addIntentFilterForActivity(leitor, filtro);
 
-		tela.findViewById(R.id.LER).performClick();
-		ShadowActivity.IntentForResult leitura = shadowOf(tela).getNextStartedActivityForResult();
+		aberta.findViewById(R.id.LER).performClick();
+		ShadowActivity.IntentForResult leitura = shadowOf(aberta).getNextStartedActivityForResult();
 		assertEquals("com.google.zxing.client.android", leitura.intent.getPackage());
-		shadowOf(tela).receiveResult(leitura.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "7891000053508"));
+		shadowOf(aberta).receiveResult(leitura.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", codigo));
 		Telas.esperar();
-		lista = tela.findViewById(R.id.LISTA);
+		return aberta;
+	}
+
+	@Test
+	public void primeiraLeituraSemServicoAvisa() throws Exception {
+		Telas.semServico(() -> assertNull(((ListView) ler("7894900011517").findViewById(R.id.LISTA)).getAdapter()));
+		assertEquals("ERRO NA CONSULTA, TENTE NOVAMENTE", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

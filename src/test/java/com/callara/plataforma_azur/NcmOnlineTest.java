@@ -46,6 +46,10 @@ public class NcmOnlineTest {
 		return pesquisar(0, R.id.NCM_LIVE_ON_NCM, R.id.NCM_LIVE_ON_PESQUISA, R.id.NCM_LIVE_ON_LISTA, ncm);
 	}
 
+	private ListView pesquisarCest(String ncm) {
+		return pesquisar(8, R.id.NCM_LIVE_CEST_NCM, R.id.NCM_LIVE_CEST_PESQUISA, R.id.NCM_LIVE_CEST_LISTA, ncm);
+	}
+
 	/** Toca a opção do diálogo de escolha e espera a consulta que ela dispara. */
 	private void escolher(int opcao) {
 		shadowOf(Telas.dialogo()).clickOnItem(opcao);
@@ -67,6 +71,17 @@ public class NcmOnlineTest {
 		lista = pesquisarOn("");
 		assertEquals("ERRO CAMPO NCM VAZIO", ShadowToast.getTextOfLatestToast());
 		assertNull(lista.getAdapter());
+	}
+
+	@Test
+	public void primeiraPesquisaSemServicoAvisa() throws Exception {
+		Telas.semServico(() -> {
+			assertNull(pesquisarOn("2202").getAdapter());
+			assertEquals("ERRO NA CONSULTA, TENTE NOVAMENTE", ShadowToast.getTextOfLatestToast());
+			ShadowToast.reset();
+			assertNull(pesquisarCest("2202").getAdapter());
+			assertEquals("ERRO NA CONSULTA, TENTE NOVAMENTE", ShadowToast.getTextOfLatestToast());
+		});
 	}
 
 	@Test
@@ -124,7 +139,9 @@ public class NcmOnlineTest {
 
 	@Test
 	public void cestDeUmNcm() {
-		ListView lista = pesquisar(8, R.id.NCM_LIVE_CEST_NCM, R.id.NCM_LIVE_CEST_PESQUISA, R.id.NCM_LIVE_CEST_LISTA, "2202");
+		// o NCM digitado com espaços vai codificado na consulta
+		assertEquals(1, pesquisarCest("2202 10 00").getAdapter().getCount());
+		ListView lista = pesquisarCest("2202");
 		assertEquals(2, lista.getAdapter().getCount());
 		Telas.tocar(lista, 0);
 		Telas.botao(AlertDialog.BUTTON_POSITIVE);

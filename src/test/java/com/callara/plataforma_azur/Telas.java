@@ -13,7 +13,13 @@ import android.widget.ListView;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.net.Socket;
+
+import org.apache.http.HttpHost;
+import org.apache.http.conn.params.ConnRoutePNames;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -38,6 +44,25 @@ final class Telas {
 		while (!atende()) {
 			assertTrue("o SERVIDOR_APP não subiu: target/servidor_app.log", servidor.isAlive() && System.currentTimeMillis() < limite);
 			Thread.sleep(100);
+		}
+	}
+
+	/**
+	 * Roda os passos com o serviço fora do alcance, como numa queda de rede: o cliente HTTP do CONEXAO
+	 * passa por um proxy numa porta que ninguém atende. Depois o CONEXAO volta a criar o seu.
+	 */
+	static void semServico(Runnable passos) throws Exception {
+		DefaultHttpClient fora = new DefaultHttpClient();
+		try (ServerSocket livre = new ServerSocket(0)) {
+			fora.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, new HttpHost("127.0.0.1", livre.getLocalPort()));
+		}
+		Field cliente = CONEXAO.class.getDeclaredField("httpClient");
+		cliente.setAccessible(true);
+		cliente.set(null, fora);
+		try {
+			passos.run();
+		} finally {
+			cliente.set(null, null);
 		}
 	}
 
