@@ -72,11 +72,17 @@ public class CST_A extends Activity{
 				Log.i("entrou","getHttpClient6");
 				if(totalteste == 0) {				
 					
-					// A field that is not empty but is not a number makes parseFloat throw
-					// NumberFormatException.
-					cst_a_mva_v = Float.parseFloat(cst_a_mva.getText().toString());
-					cst_a_aliquitainterestadual_v = Float.parseFloat(cst_a_aliquitainterestadual.getText().toString());
-					cst_a_aliquota_interestadual_estado_destino_v = Float.parseFloat(cst_a_aliquota_interestadual_estado_destino.getText().toString());
+					// A field that is not empty but is not a number, such as a lone ".", shows the
+					// "CAMPO INVÁLIDO" dialog instead of computing.
+					try {
+						cst_a_mva_v = Float.parseFloat(cst_a_mva.getText().toString());
+						cst_a_aliquitainterestadual_v = Float.parseFloat(cst_a_aliquitainterestadual.getText().toString());
+						cst_a_aliquota_interestadual_estado_destino_v = Float.parseFloat(cst_a_aliquota_interestadual_estado_destino.getText().toString());
+					} catch (NumberFormatException erro) {
+						cargaobs = "CAMPO INVÁLIDO";
+						exemplo_simples();
+						return;
+					}
 					
 					
 					// The result is ((1 + MVA/100) × (1 − interstate/100) / (1 − internal/100) −

@@ -27,6 +27,10 @@ public class FerramentasTest {
 		tela.findViewById(R.id.CST_A_CALCULA).performClick();
 		assertEquals("CAMPO VAZIO", Telas.mensagem());
 
+		((EditText) tela.findViewById(R.id.CST_A_ALIQUOTA_INTERNA_DESTINO)).setText(".");
+		tela.findViewById(R.id.CST_A_CALCULA).performClick();
+		assertEquals("CAMPO INVÁLIDO", Telas.mensagem());
+
 		((EditText) tela.findViewById(R.id.CST_A_ALIQUOTA_INTERNA_DESTINO)).setText("18");
 		tela.findViewById(R.id.CST_A_CALCULA).performClick();
 		assertEquals("MVA AJUSTA É:", Telas.titulo());
