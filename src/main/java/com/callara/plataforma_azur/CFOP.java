@@ -108,8 +108,7 @@ public class CFOP extends Activity {
 				}
 				catch (IOException e) {
 					e.printStackTrace();
-					// Sends what 0 here. The handler reacts only to what 1, so this message
-					// triggers no new check.
+					// Sends what 0 here, and the handler tells the user that the install failed.
 					handler.sendEmptyMessage(0);
 				}
 				mprogressDialog.dismiss();
@@ -128,12 +127,14 @@ public class CFOP extends Activity {
 		//copia em blocos de 600 bytes de um para o outro
 		byte[] buf = new byte[600];
 		int len;
-		while ((len = fis.read(buf)) > 0) {
-			out.write(buf, 0, len);	
+		try {
+			while ((len = fis.read(buf)) > 0) {
+				out.write(buf, 0, len);	
+			}
+		} finally {
+			fis.close();
+			out.close();
 		}
-
-		fis.close();
-		out.close();
 	}
 	
 	private Handler handler = new Handler(){
@@ -141,6 +142,9 @@ public class CFOP extends Activity {
 			int what = msg.what;
 			if (msg.what == 1){			
 				validabanco();
+			}
+			if (msg.what == 0){
+				Toast.makeText(getApplicationContext(), "ERRO AO INSTALAR O BANCO", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
@@ -150,8 +154,9 @@ public class CFOP extends Activity {
 	 * CFOP_VB's text. A missing file, missing table or zero rows all lead to instalarbanco.
 	 */
 	public void validabanco() {
+		SQLiteDatabase banco = null;
 		try {
-			SQLiteDatabase banco = SQLiteDatabase.openDatabase(caimnhobancocompleto, null, SQLiteDatabase.OPEN_READONLY);		
+			banco = SQLiteDatabase.openDatabase(caimnhobancocompleto, null, SQLiteDatabase.OPEN_READONLY);		
 			sqltestebanco = "select vb from vb where vb=?";
 			minhaquery = banco.rawQuery(sqltestebanco,new String[] { cfop_vb.getText().toString() });
 			contador = 0;
@@ -166,6 +171,7 @@ public class CFOP extends Activity {
 				instalarbanco();
 			}
 		} catch (Exception erro) {
+			if (banco != null) banco.close();
 			instalarbanco();
 		}
 	}
@@ -208,8 +214,10 @@ public class CFOP extends Activity {
 					Toast.makeText(getApplicationContext(), "SEM RESULTADO PARA SUA PESQUISA", Toast.LENGTH_SHORT).show();	
 					cfop_retorno.setText("");
 				}
+				minhaquery.close();
+				banco.close();
 			} catch (Exception erro) {
-				
+				Toast.makeText(getApplicationContext(), "ERRO NA PESQUISA", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

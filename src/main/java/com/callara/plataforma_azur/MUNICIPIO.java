@@ -50,6 +50,9 @@ public class MUNICIPIO extends Activity {
 				if (msg.what == 1) {
 					validabanco();
 			}
+				if (msg.what == 0) {
+					Toast.makeText(getApplicationContext(), "ERRO AO INSTALAR O BANCO", Toast.LENGTH_SHORT).show();
+				}
 		};
 	};
 	
@@ -135,24 +138,28 @@ public class MUNICIPIO extends Activity {
     		InputStream fis = getResources().openRawResource(R.raw.dados);
     		OutputStream os = new FileOutputStream(caimnhobancocompleto);
     		byte[] b = new byte[tamBlocos];
-    		while(true) {
-    			len = fis.read(b);
-    			if(len <= 0)
-    				break;
-    			os.write(b, 0, len);
+    		try {
+    			while(true) {
+    				len = fis.read(b);
+    				if(len <= 0)
+    					break;
+    				os.write(b, 0, len);
+    			}
+    		} finally {
+    			fis.close();
+    			os.close();
     		}
-    		fis.close();
-    		os.close();
     
 	}
 
 	
     public void validabanco() {
     	
+    	SQLiteDatabase banco = null;
     	try {
 
     		
-			SQLiteDatabase banco = SQLiteDatabase.openDatabase(caimnhobancocompleto, null, SQLiteDatabase.OPEN_READWRITE);
+			banco = SQLiteDatabase.openDatabase(caimnhobancocompleto, null, SQLiteDatabase.OPEN_READWRITE);
 			sqltestebanco = "select vb from vb where vb=?";
     		minhaquery = banco.rawQuery(sqltestebanco, new String[] { municipio_vb.getText().toString() });
 			contador = 0;
@@ -177,6 +184,7 @@ public class MUNICIPIO extends Activity {
 		}catch (Exception e) {
 			
 			
+				if (banco != null) banco.close();
 				instalarbanco();
 			
 		}
@@ -235,12 +243,10 @@ public class MUNICIPIO extends Activity {
 							municipio_retorno.setText("");
 					
 					}
-				
+				minhaquery.close();
+				banco.close();
 			}catch (Exception e) {
-					
-				
-		    	
-		    	
+				Toast.makeText(getApplicationContext(), "ERRO NA PESQUISA", Toast.LENGTH_SHORT).show();
 			}
 					
 			}

@@ -119,10 +119,11 @@ public class NCM_LIVE_OFF extends Activity{
 	/*-VALIDAÇÃO DO BANCO SE EXISTE OU NÃO---------------------------------*/
 	/*-------------------------------------------------------------------------*/
 	public void validabanco(){
+	SQLiteDatabase banco = null;
 	//INICIO DO TRY
 	try{
 	//ABRE O BANCO
-	SQLiteDatabase banco = SQLiteDatabase.openDatabase(caimnhobancocompleto, null, 1);
+	banco = SQLiteDatabase.openDatabase(caimnhobancocompleto, null, 1);
 	//ESCREVE A QUERY PARA FAZER O COMANDO NO BANCO
 	sqltestebanco = "select vb from vb where vb='"+vb.getText().toString()+"'";
 	//FAZ A SOLICITAÇÃO DA QUERY NO BANCO
@@ -149,7 +150,8 @@ public class NCM_LIVE_OFF extends Activity{
 		//CASO DE ALGUM ERRO
 		catch (Exception e){
 		// Any failure here, such as a missing file or a missing vb table, also leads to a fresh
-		// copy.
+		// copy. A database that opened is closed first.
+		if (banco != null) banco.close();
 		instalarbanco();
 		}
 	}
@@ -190,6 +192,9 @@ public class NCM_LIVE_OFF extends Activity{
 						if (msg.what == 1) {
 							validabanco();
 						}
+						if (msg.what == 0) {
+							Toast.makeText(getApplicationContext(), "ERRO AO INSTALAR O BANCO",Toast.LENGTH_SHORT).show();
+						}
 					}
 				};
 	/*-------------------------------------------------------------------------*/
@@ -203,11 +208,14 @@ public class NCM_LIVE_OFF extends Activity{
 		int len;
 		// read returns -1 at end of stream. With a non-empty buffer it never returns 0, so the
 		// loop ends only when the whole resource has been written.
+		try{
 		while ((len = fis.read(buf)) > 0){
 		out.write(buf,0, len);
 		}
+		}finally{
 		fis.close(); 
 		out.close();
+		}
 		}
 
 		public void buscar() {
@@ -230,7 +238,7 @@ public class NCM_LIVE_OFF extends Activity{
 			contador = minhaquery.getCount();
 			if(contador>0){
 			minhaquery.moveToFirst();
-			while(contador2<=contador){
+			while(contador2<contador){
 			// Each row becomes "CODIGO-NCM- EXvalue|". For example, CODIGO 5, NCM 1234 and EX 2
 			// give "5-1234- EX2|". The pipe separates rows for the split below.
 			resultado=resultado+minhaquery.getString(minhaquery.getColumnIndex("CODIGO"))+"-"+minhaquery.getString(minhaquery.getColumnIndex("NCM"))+"- EX" +minhaquery.getString(minhaquery.getColumnIndex("EX"))+"|";
@@ -249,8 +257,11 @@ public class NCM_LIVE_OFF extends Activity{
 		 // An NCM with no exact match in NEWNCM leaves the list unchanged.
 		 Toast.makeText(getApplicationContext(), "SEM RESULTADO PARA SUA PESQUISA",Toast.LENGTH_SHORT).show();				
 			}
+			//FECHA A CONSULTA E O BANCO
+			minhaquery.close();
+			banco.close();
 			}catch (Exception e){
-				
+			Toast.makeText(getApplicationContext(), "ERRO NA PESQUISA",Toast.LENGTH_SHORT).show();
 				}
 			}
 			}
@@ -371,6 +382,9 @@ public class NCM_LIVE_OFF extends Activity{
 					}else{
 					Toast.makeText(getApplicationContext(), "SEM RESULTADO PARA SUA PESQUISA",Toast.LENGTH_SHORT).show();				
 					}
+					//FECHA A CONSULTA E O BANCO
+					minhaquery.close();
+					banco.close();
 					}catch (Exception e){
 										
 						}

@@ -60,6 +60,8 @@ public class BancoLocalTest {
 		String vendas = buscar(tela, R.id.CFOP_VALOR, R.id.CFOP_NOME, R.id.CFOP_BUSCAR, R.id.CFOP_RETORNO, "Venda de");
 		assertEquals(5, vendas.split("\n").length);
 		assertTrue(vendas.contains("5101-Venda de produção do estabelecimento\n"));
+		// a consulta é fechada ao fim da pesquisa
+		assertTrue(((CFOP) tela).minhaquery.isClosed());
 		assertEquals("", buscar(tela, R.id.CFOP_VALOR, R.id.CFOP_CODIGO, R.id.CFOP_BUSCAR, R.id.CFOP_RETORNO, "9999"));
 		assertEquals("SEM RESULTADO PARA SUA PESQUISA", ShadowToast.getTextOfLatestToast());
 		buscar(tela, R.id.CFOP_VALOR, R.id.CFOP_NOME, R.id.CFOP_BUSCAR, R.id.CFOP_RETORNO, "");
