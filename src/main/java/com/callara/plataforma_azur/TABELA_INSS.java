@@ -22,7 +22,7 @@ public class TABELA_INSS extends Activity {
     private ListView lView;
     private String[] lsmenu;
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.f_tabela_ir_fonte);
@@ -30,9 +30,9 @@ public class TABELA_INSS extends Activity {
         // Row order must match the id checks in the click listener, because a row's index selects
         // its message.
         this.lsmenu = new String[]{"0-até 1.556,94", "1-de 1.556,95 até 2.594,92", "2-de 2.594,93 até 5.189,82"};
-        this.lView.setAdapter(new ArrayAdapter(this, 17367043, this.lsmenu));
+        this.lView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, this.lsmenu));
         this.lView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override // android.widget.AdapterView.OnItemClickListener
+            @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // ArrayAdapter reports a row's id as its position, so ids 0 to 2 map one-to-one
                 // onto lsmenu. An id with no branch would show the previous message, or null on
@@ -51,19 +51,19 @@ public class TABELA_INSS extends Activity {
         });
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.login, menu);
         return true;
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Only the settings item opens the page in a browser; every item still reaches the default
         // handling below.
         if (id == R.id.action_settings) {
-            Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.empresa.example/app/s/m_ta_inss.php"));
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.empresa.example/app/s/m_ta_inss.php"));
             startActivity(browserIntent);
         }
         return super.onOptionsItemSelected(item);
@@ -78,7 +78,7 @@ public class TABELA_INSS extends Activity {
         builder.setTitle("TABELA DE CONTRIBUIÇÃO INSS DOS SEGURADOS EMPREGADO, EMPREGADO DOMÉSTICO E TRABALHADOR AVULSO");
         builder.setMessage(this.cargaobs);
         builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });

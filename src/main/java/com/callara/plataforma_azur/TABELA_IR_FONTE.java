@@ -23,7 +23,7 @@ public class TABELA_IR_FONTE extends Activity {
     private ListView lView;
     private String[] lsmenu;
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.f_tabela_ir_fonte);
@@ -31,9 +31,9 @@ public class TABELA_IR_FONTE extends Activity {
         // The five rows must stay in the same order as the id checks below, since a row's index
         // picks its message. The last bracket has no upper limit.
         this.lsmenu = new String[]{"0-Até 1.903,98", "1-De 1.903,99 até 2.826,65", "2-De 2.826,66 até 3.751,05", "3-De 3.751,06 até 4.664,68", "4-Acima de 4.664,68"};
-        this.lView.setAdapter(new ArrayAdapter(this, 17367043, this.lsmenu));
+        this.lView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, this.lsmenu));
         this.lView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override // android.widget.AdapterView.OnItemClickListener
+            @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // ArrayAdapter uses the row position as its id, so ids 0 to 4 cover every row. An
                 // id with no branch would reuse the last message, or null before any tap.
@@ -57,19 +57,19 @@ public class TABELA_IR_FONTE extends Activity {
         });
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.login, menu);
         return true;
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Only the settings item opens the table page in a browser; the call to super still runs
         // for every item.
         if (id == R.id.action_settings) {
-            Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.empresa.example/app/s/m_tab_ir.php"));
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.empresa.example/app/s/m_tab_ir.php"));
             startActivity(browserIntent);
         }
         return super.onOptionsItemSelected(item);
@@ -84,7 +84,7 @@ public class TABELA_IR_FONTE extends Activity {
         builder.setTitle("TABELA DO IRF 2016 - VIGÊNCIA A PARTIR DE 01.04.2015");
         builder.setMessage(this.cargaobs);
         builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
