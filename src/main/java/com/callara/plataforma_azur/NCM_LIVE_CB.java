@@ -279,7 +279,7 @@ public class NCM_LIVE_CB extends Activity {
 				
 			} catch (Exception erro) {
 				Log.i("entrou", "clique do botao 7" + erro);
-				Toast.makeText(this, "erroa" + erro, 1).show();
+				Toast.makeText(this, "erroa" + erro, Toast.LENGTH_LONG).show();
 				
 			}
 			

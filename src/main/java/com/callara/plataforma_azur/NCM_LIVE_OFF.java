@@ -123,7 +123,7 @@ public class NCM_LIVE_OFF extends Activity{
 	//INICIO DO TRY
 	try{
 	//ABRE O BANCO
-	banco = SQLiteDatabase.openDatabase(caimnhobancocompleto, null, 1);
+	banco = SQLiteDatabase.openDatabase(caimnhobancocompleto, null, SQLiteDatabase.OPEN_READONLY);
 	//ESCREVE A QUERY PARA FAZER O COMANDO NO BANCO
 	sqltestebanco = "select vb from vb where vb='"+vb.getText().toString()+"'";
 	//FAZ A SOLICITAÇÃO DA QUERY NO BANCO
@@ -159,9 +159,8 @@ public class NCM_LIVE_OFF extends Activity{
 	/*-INSTALA O BANCO------------------------------------------------------   */
 	/*-------------------------------------------------------------------------*/
 	public void instalarbanco(){
-			// show is a static method, so this call works while mprogressDialog is still null. The
-			// dialog appears on the UI thread before the copy thread starts.
-			mprogressDialog = mprogressDialog.show(NCM_LIVE_OFF.this, "Aguarde", "Instalando Banco...");
+			// The dialog appears on the UI thread before the copy thread starts.
+			mprogressDialog = ProgressDialog.show(NCM_LIVE_OFF.this, "Aguarde", "Instalando Banco...");
 			Thread t = new Thread() {		
 				public void run() {
 
@@ -226,7 +225,7 @@ public class NCM_LIVE_OFF extends Activity{
 				//TESTA O BANCO
 			try{
 			//ABRE O BANCO
-			SQLiteDatabase banco = SQLiteDatabase.openDatabase(caimnhobancocompleto, null, 1);
+			SQLiteDatabase banco = SQLiteDatabase.openDatabase(caimnhobancocompleto, null, SQLiteDatabase.OPEN_READONLY);
 			//ESCREVE A QUERY PARA FAZER O COMANDO NO BANCO
 			sqltestebanco = "select CODIGO,NCM,EX from NEWNCM where NCM= ?";
 			//FAZ A SOLICITAÇÃO DA QUERY NO BANCO
@@ -318,7 +317,7 @@ public class NCM_LIVE_OFF extends Activity{
 			 // list contents are left alone.
 			 try{
 					//ABRE O BANCO
-					SQLiteDatabase banco = SQLiteDatabase.openDatabase(caimnhobancocompleto, null, 1);
+					SQLiteDatabase banco = SQLiteDatabase.openDatabase(caimnhobancocompleto, null, SQLiteDatabase.OPEN_READONLY);
 					//SEPARA O TEXTO SELECIONADO PELO HIFEN, O PRIMEIRO ITEM E O CODIGO
 					String[] lsmenu = SELECAO.split("\\-");
 					//STRING COM A SQL PARA BANCO
