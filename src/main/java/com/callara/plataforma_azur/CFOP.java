@@ -139,7 +139,6 @@ public class CFOP extends Activity {
 	
 	private Handler handler = new Handler(){
 		public void handleMessage(Message msg) {
-			int what = msg.what;
 			if (msg.what == 1){			
 				validabanco();
 			}

@@ -45,7 +45,6 @@ public class MUNICIPIO extends Activity {
 	private ProgressDialog mprogressDialog; // Objeto da classe ProgressDialog
 			private Handler handler = new Handler() {
 			public void handleMessage(android.os.Message msg) {
-				int what = msg.what;
 				
 				if (msg.what == 1) {
 					validabanco();

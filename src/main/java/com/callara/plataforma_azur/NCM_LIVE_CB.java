@@ -53,7 +53,6 @@ public class NCM_LIVE_CB extends Activity {
 	private ProgressDialog mprogressDialog; // Objeto da classe ProgressDialog
 			private Handler handler = new Handler() {					// handler para enviar mensagens para a exibição
 			public void handleMessage(android.os.Message msg) {
-				int what = msg.what;
 				if (msg.what == 0) {								//enviado msg.what=0 quando a consulta falha
 					Toast.makeText(getApplicationContext(), "ERRO NA CONSULTA, TENTE NOVAMENTE",Toast.LENGTH_SHORT).show();
 				}

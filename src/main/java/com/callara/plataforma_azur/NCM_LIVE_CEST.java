@@ -62,7 +62,6 @@ public class NCM_LIVE_CEST extends Activity {
 	            // Age de acordo com o que o processo definir para o atributo what.
 	            // Ex: 1 - O processo terminou com sucesso.
 	            //     0 - Erro.
-	            int what = msg.what;
 	             
 	            if ( msg.what == 1 ) {
 	            	
@@ -78,9 +77,7 @@ public class NCM_LIVE_CEST extends Activity {
 	            if ( msg.what == 0 ) {
 	            	Toast.makeText(getApplicationContext(),"ERRO NA CONSULTA, TENTE NOVAMENTE", Toast.LENGTH_SHORT).show();
 	            }
-	            int teste = msg.what;
 	 
-	            int teste2 = msg.what;
 	             
 	            if ( msg.what == 5 ) {
 	                 

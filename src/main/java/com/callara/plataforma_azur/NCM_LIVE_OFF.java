@@ -187,7 +187,6 @@ public class NCM_LIVE_OFF extends Activity{
 					// validabanco may touch views.
 					@Override
 					public void handleMessage(Message msg) {
-						int msgReceived = msg.what;
 						if (msg.what == 1) {
 							validabanco();
 						}

@@ -283,7 +283,6 @@ public class NCM_LIVE_ON extends Activity {
 				 */
 				private Handler handler = new Handler() {
 					public void handleMessage(Message msg) {
-						int what = msg.what;
 						if (msg.what == 0) {
 							Toast.makeText(getApplicationContext(),
 									"ERRO NA CONSULTA, TENTE NOVAMENTE",
