@@ -31,7 +31,7 @@ import java.io.OutputStream;
 public class CFOP extends Activity {
 	
 	SQLiteDatabase banco;
-	String caimnhobancocompleto;
+	String caminhobancocompleto;
 	String caminhodiretoriobanco;
 	String sqltestebanco;
 	String nomebanco;
@@ -51,7 +51,7 @@ public class CFOP extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.f_cfop);
-		caimnhobancocompleto = "/data/data/com.callara.plataforma_azur/databases/dados";
+		caminhobancocompleto = "/data/data/com.callara.plataforma_azur/databases/dados";
 		caminhodiretoriobanco = "/data/data/com.callara.plataforma_azur/databases";
 		nomebanco = "dados";
 		cfop_vb = (TextView) findViewById(R.id.CFOP_VB);
@@ -117,12 +117,12 @@ public class CFOP extends Activity {
 	}
 	
 	/**
-	 * Overwrites the file at caimnhobancocompleto with the raw resource byte for byte. The loop
+	 * Overwrites the file at caminhobancocompleto with the raw resource byte for byte. The loop
 	 * stops when read returns -1 at end of stream.
 	 */
 	public void copiabanco() throws IOException {
 		InputStream fis = getResources().openRawResource(R.raw.dados);
-		OutputStream out = new FileOutputStream(caimnhobancocompleto);
+		OutputStream out = new FileOutputStream(caminhobancocompleto);
 
 		//copia em blocos de 600 bytes de um para o outro
 		byte[] buf = new byte[600];
@@ -155,7 +155,7 @@ public class CFOP extends Activity {
 	public void validabanco() {
 		SQLiteDatabase banco = null;
 		try {
-			banco = SQLiteDatabase.openDatabase(caimnhobancocompleto, null, SQLiteDatabase.OPEN_READONLY);		
+			banco = SQLiteDatabase.openDatabase(caminhobancocompleto, null, SQLiteDatabase.OPEN_READONLY);		
 			sqltestebanco = "select vb from vb where vb=?";
 			minhaquery = banco.rawQuery(sqltestebanco,new String[] { cfop_vb.getText().toString() });
 			contador = 0;
@@ -181,7 +181,7 @@ public class CFOP extends Activity {
 			cfop_retorno.setText("");			
 		}else {
 			try {
-				SQLiteDatabase banco = SQLiteDatabase.openDatabase(caimnhobancocompleto, null, SQLiteDatabase.OPEN_READONLY);
+				SQLiteDatabase banco = SQLiteDatabase.openDatabase(caminhobancocompleto, null, SQLiteDatabase.OPEN_READONLY);
 				String[] argumentos = null;
 				if(cfop_codigo.isChecked()){
 					sqltestebanco = "select * from CFOP where CODIGO= ?";

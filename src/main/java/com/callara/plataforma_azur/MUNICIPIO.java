@@ -31,7 +31,7 @@ public class MUNICIPIO extends Activity {
 	SQLiteDatabase banco;
 	String sqltestebanco;
 	int contador;
-	String caimnhobancocompleto;
+	String caminhobancocompleto;
 	String caminhodiretoriobanco;
 	String nomebanco;
 	Button municipio_buscar;
@@ -60,7 +60,7 @@ public class MUNICIPIO extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.f_municipio);
 		
-		caimnhobancocompleto = "/data/data/com.callara.plataforma_azur/databases/dados";
+		caminhobancocompleto = "/data/data/com.callara.plataforma_azur/databases/dados";
 		caminhodiretoriobanco = "/data/data/com.callara.plataforma_azur/databases";
 		nomebanco = "dados";
 
@@ -135,7 +135,7 @@ public class MUNICIPIO extends Activity {
 		    		
     		int tamBlocos = (600), len = 0;
     		InputStream fis = getResources().openRawResource(R.raw.dados);
-    		OutputStream os = new FileOutputStream(caimnhobancocompleto);
+    		OutputStream os = new FileOutputStream(caminhobancocompleto);
     		byte[] b = new byte[tamBlocos];
     		try {
     			while(true) {
@@ -158,7 +158,7 @@ public class MUNICIPIO extends Activity {
     	try {
 
     		
-			banco = SQLiteDatabase.openDatabase(caimnhobancocompleto, null, SQLiteDatabase.OPEN_READWRITE);
+			banco = SQLiteDatabase.openDatabase(caminhobancocompleto, null, SQLiteDatabase.OPEN_READWRITE);
 			sqltestebanco = "select vb from vb where vb=?";
     		minhaquery = banco.rawQuery(sqltestebanco, new String[] { municipio_vb.getText().toString() });
 			contador = 0;
@@ -202,7 +202,7 @@ public class MUNICIPIO extends Activity {
 			try {  
 			
 			
-				SQLiteDatabase banco = SQLiteDatabase.openDatabase(caimnhobancocompleto, null, SQLiteDatabase.OPEN_READWRITE);
+				SQLiteDatabase banco = SQLiteDatabase.openDatabase(caminhobancocompleto, null, SQLiteDatabase.OPEN_READWRITE);
 				
 				String[] argumentos = null;
 			

@@ -36,8 +36,8 @@ public class NCM_LIVE_CB extends Activity {
 	EditText principal_ex;
 	EditText principal_ncm;
 	Button principal_pesquisa;
-	String ulrGet;
-	String ulrGet2;
+	String urlGet;
+	String urlGet2;
 	TextView principal_retorno;
 	String retornotratado;
 	String cargamensagem;
@@ -136,7 +136,7 @@ public class NCM_LIVE_CB extends Activity {
 				@Override
 				public void run() {
 					try {
-						ulrGet = "http://www.servicos-app.example/app/s/cb.php?VALOR="+URLEncoder.encode(principal_ncm.getText().toString(), "UTF-8");
+						urlGet = "http://www.servicos-app.example/app/s/cb.php?VALOR="+URLEncoder.encode(principal_ncm.getText().toString(), "UTF-8");
 						
 							
 					} catch (Exception erro) {
@@ -144,7 +144,7 @@ public class NCM_LIVE_CB extends Activity {
 					}
 					try {
 						Log.i("entrou", "clique do botao 4");
-						String respostaretornada = CONEXAO.executaHttpGet(ulrGet);// recebendo resultado do cb.php
+						String respostaretornada = CONEXAO.executaHttpGet(urlGet);// recebendo resultado do cb.php
 						Log.i("entrou", "clique do botao 5" + respostaretornada);
 						
 						retornotratado = respostaretornada.toString();
@@ -173,7 +173,7 @@ public class NCM_LIVE_CB extends Activity {
     }
     
     
-    public void cargamesnsagem() {
+    public void cargamensagem() {
 		if (!verificaConexao()) {
 			
 			Toast.makeText(getApplicationContext(), "ATENÇÃO VOCÊ ESTA SEM INTERNET",Toast.LENGTH_SHORT).show();					
@@ -185,13 +185,13 @@ public class NCM_LIVE_CB extends Activity {
 				@Override
 				public void run() {
 					try {
-						ulrGet = "http://www.servicos-app.example/app/s/ncm.php?VALOR="+URLEncoder.encode(SELECAO, "UTF-8");
+						urlGet = "http://www.servicos-app.example/app/s/ncm.php?VALOR="+URLEncoder.encode(SELECAO, "UTF-8");
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
 					try {
 						Log.i("entrou", "clique do botao 4");
-						String respostaretornada = CONEXAO.executaHttpGet(ulrGet);// recebendo resultado do NCM.PHP
+						String respostaretornada = CONEXAO.executaHttpGet(urlGet);// recebendo resultado do NCM.PHP
 						Log.i("entrou", "clique do botao 5" + respostaretornada);
 						
 						String retornotratado = respostaretornada.toString();
@@ -225,13 +225,13 @@ public class NCM_LIVE_CB extends Activity {
 				@Override
 				public void run() {
 					try {
-						ulrGet = "http://www.servicos-app.example/app/s/ncm_obs.php?VALOR="+URLEncoder.encode(cargamensagem, "UTF-8");
+						urlGet = "http://www.servicos-app.example/app/s/ncm_obs.php?VALOR="+URLEncoder.encode(cargamensagem, "UTF-8");
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
 					try {
 						Log.i("entrou", "clique do botao 4");
-						String respostaretornada = CONEXAO.executaHttpGet(ulrGet);// recebendo resultado do NCM_OBS.PHP
+						String respostaretornada = CONEXAO.executaHttpGet(urlGet);// recebendo resultado do NCM_OBS.PHP
 						Log.i("entrou", "clique do botao 5" + respostaretornada);
 						
 						String retornotratado = respostaretornada.toString();
@@ -261,14 +261,14 @@ public class NCM_LIVE_CB extends Activity {
 		} else {
 			
 			try {
-				ulrGet = "http://www.servicos-app.example/app/s/ncm_live_on/obs_nova.php?VALOR="+URLEncoder.encode(cargamensagem+"|"+comentarioparaenviar+"|", "UTF-8");
-				Log.i("entrou", ulrGet);
+				urlGet = "http://www.servicos-app.example/app/s/ncm_live_on/obs_nova.php?VALOR="+URLEncoder.encode(cargamensagem+"|"+comentarioparaenviar+"|", "UTF-8");
+				Log.i("entrou", urlGet);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 			try {
 				Log.i("entrou", "clique do botao 4");
-				String respostaretornada = CONEXAO.executaHttpGet(ulrGet);// recebendo resultado do OBS_NOVA.PHP
+				String respostaretornada = CONEXAO.executaHttpGet(urlGet);// recebendo resultado do OBS_NOVA.PHP
 				Log.i("entrou", "clique do botao 5" + respostaretornada);
 				
 				String retornotratado = respostaretornada.toString();
@@ -294,7 +294,7 @@ public class NCM_LIVE_CB extends Activity {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface arg0, int arg1) {
 	
-						cargamesnsagem();
+						cargamensagem();
 
 					}
 					

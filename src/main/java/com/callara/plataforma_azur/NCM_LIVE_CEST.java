@@ -46,7 +46,7 @@ public class NCM_LIVE_CEST extends Activity {
 	
 	String selecaopiscofinsdetalhar;
 	private String[] lspiscofins;	
-	String ulrGet;
+	String urlGet;
 	String urlconfaz;
 	
 	/**
@@ -195,7 +195,7 @@ public class NCM_LIVE_CEST extends Activity {
 	    			try {
 	    				
 	    				
-	    				ulrGet = "http://www.fiscal-portal.example/app/s/ncm.php?VALOR=" +URLEncoder.encode(principal_ncm.getText().toString(), "UTF-8");
+	    				urlGet = "http://www.fiscal-portal.example/app/s/ncm.php?VALOR=" +URLEncoder.encode(principal_ncm.getText().toString(), "UTF-8");
 	    				
 	    			} catch (Exception erro) {
 	    				erro.printStackTrace ();
@@ -203,7 +203,7 @@ public class NCM_LIVE_CEST extends Activity {
 	    			
 	    			try{
 	    				Log.i("entrou", "clique do botao 4");
-	    				String respostaretornada = CONEXAO.executaHttpGet(ulrGet);
+	    				String respostaretornada = CONEXAO.executaHttpGet(urlGet);
 	    				Log.i("entrou", "clique do botao 5" + respostaretornada);
 	    				
 	    				// Drops the first character of the response, splits on '|', keeps only
@@ -332,7 +332,7 @@ public class NCM_LIVE_CEST extends Activity {
 		    				
 		    				// The selected row is URL-encoded as UTF-8 before it goes into the
 		    				// query.
-		    				ulrGet = "http://www.fiscal-portal.example/app/s/cest_1.php?VALOR="+ URLEncoder.encode(SELECAO, "UTF-8");
+		    				urlGet = "http://www.fiscal-portal.example/app/s/cest_1.php?VALOR="+ URLEncoder.encode(SELECAO, "UTF-8");
 		    				
 		    			} catch (UnsupportedEncodingException e) {
 		    				e.printStackTrace();
@@ -340,7 +340,7 @@ public class NCM_LIVE_CEST extends Activity {
 		    			
 		    			try{
 		    				Log.i("entrou", "clique do botao 4");
-		    				String respostaretornada = CONEXAO.executaHttpGet(ulrGet);
+		    				String respostaretornada = CONEXAO.executaHttpGet(urlGet);
 		    				Log.i("entrou", "clique do botao 5" + respostaretornada);
 		    				Log.i("entrou", "clique do botao 6");
 		    				String teste[] ;

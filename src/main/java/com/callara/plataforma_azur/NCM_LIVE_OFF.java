@@ -36,7 +36,7 @@ public class NCM_LIVE_OFF extends Activity{
 	private ListView lView; 
 	private AlertDialog alerta;
 	
-	String caimnhobancocompleto;
+	String caminhobancocompleto;
 	String caminhodiretoriobanco;
 	String nomebanco;
 	/**
@@ -73,9 +73,9 @@ public class NCM_LIVE_OFF extends Activity{
 	        super.onCreate(savedInstanceState);
 	 
 	        setContentView(R.layout.f_ncm_live_off);
-	        // These three values must agree. copiabanco writes to caimnhobancocompleto, and every
+	        // These three values must agree. copiabanco writes to caminhobancocompleto, and every
 	        // method opens that same path.
-	        caimnhobancocompleto = "/data/data/com.callara.plataforma_azur/databases/dados";
+	        caminhobancocompleto = "/data/data/com.callara.plataforma_azur/databases/dados";
 	        caminhodiretoriobanco = "/data/data/com.callara.plataforma_azur/databases";
 	        nomebanco = "dados";
 	                ncm_live_off_pesquisa = (Button)findViewById(R.id.NCM_LIVE_OFF_PESQUISAR);
@@ -123,7 +123,7 @@ public class NCM_LIVE_OFF extends Activity{
 	//INICIO DO TRY
 	try{
 	//ABRE O BANCO
-	banco = SQLiteDatabase.openDatabase(caimnhobancocompleto, null, SQLiteDatabase.OPEN_READONLY);
+	banco = SQLiteDatabase.openDatabase(caminhobancocompleto, null, SQLiteDatabase.OPEN_READONLY);
 	//ESCREVE A QUERY PARA FAZER O COMANDO NO BANCO
 	sqltestebanco = "select vb from vb where vb='"+vb.getText().toString()+"'";
 	//FAZ A SOLICITAÇÃO DA QUERY NO BANCO
@@ -200,7 +200,7 @@ public class NCM_LIVE_OFF extends Activity{
 	/*-------------------------------------------------------------------------*/
 		public void copiabanco() throws IOException{
 		InputStream fis = getResources().openRawResource(R.raw.dados);    
-		OutputStream out = new FileOutputStream(caimnhobancocompleto);
+		OutputStream out = new FileOutputStream(caminhobancocompleto);
 		// The buffer size only changes how many reads the copy takes, not the result.
 		byte[] buf = new byte[600];
 		int len;
@@ -224,7 +224,7 @@ public class NCM_LIVE_OFF extends Activity{
 				//TESTA O BANCO
 			try{
 			//ABRE O BANCO
-			SQLiteDatabase banco = SQLiteDatabase.openDatabase(caimnhobancocompleto, null, SQLiteDatabase.OPEN_READONLY);
+			SQLiteDatabase banco = SQLiteDatabase.openDatabase(caminhobancocompleto, null, SQLiteDatabase.OPEN_READONLY);
 			//ESCREVE A QUERY PARA FAZER O COMANDO NO BANCO
 			sqltestebanco = "select CODIGO,NCM,EX from NEWNCM where NCM= ?";
 			//FAZ A SOLICITAÇÃO DA QUERY NO BANCO
@@ -316,7 +316,7 @@ public class NCM_LIVE_OFF extends Activity{
 			 // list contents are left alone.
 			 try{
 					//ABRE O BANCO
-					SQLiteDatabase banco = SQLiteDatabase.openDatabase(caimnhobancocompleto, null, SQLiteDatabase.OPEN_READONLY);
+					SQLiteDatabase banco = SQLiteDatabase.openDatabase(caminhobancocompleto, null, SQLiteDatabase.OPEN_READONLY);
 					//SEPARA O TEXTO SELECIONADO PELO HIFEN, O PRIMEIRO ITEM E O CODIGO
 					String[] lsmenu = SELECAO.split("\\-");
 					//STRING COM A SQL PARA BANCO

@@ -35,7 +35,7 @@ import java.net.URLEncoder;
 public class NCM_LIVE_ON extends Activity {
 	
     private ProgressDialog mprogressDialog;
-    String ulrGet;
+    String urlGet;
     private AlertDialog alerta;
     private String[] lspiscofins;  
     private String[] lsconfaz;  
@@ -153,11 +153,11 @@ public class NCM_LIVE_ON extends Activity {
 
 								try {
 									// put para getar o valor no banco
-									 ulrGet = "http://www.fiscal-tools.example/app/s/ncm.php?"
+									 urlGet = "http://www.fiscal-tools.example/app/s/ncm.php?"
 											+ "VALOR="+URLEncoder.encode(principal_ncm.getText().toString(), "UTF-8"); 
 									
 								} catch (Exception erro) {
-									// If encoding fails, ulrGet keeps its previous value. With
+									// If encoding fails, urlGet keeps its previous value. With
 									// "UTF-8" this does not happen, because every Java runtime
 									// supports that charset.
 									erro.printStackTrace();
@@ -168,7 +168,7 @@ public class NCM_LIVE_ON extends Activity {
 								try {
 									Log.i("entrou", "clique do botao 4");
 
-									respostaretornada = CONEXAO.executaHttpGet(ulrGet);
+									respostaretornada = CONEXAO.executaHttpGet(urlGet);
 									
 									Log.i("entrou", "clique do botao 5"+respostaretornada);
 									
@@ -350,7 +350,7 @@ public class NCM_LIVE_ON extends Activity {
 
 								try {
 									// put para getar o valor no banco
-									ulrGet= "http://www.fiscal-tools.example/app/s/ncm_live.php?"
+									urlGet= "http://www.fiscal-tools.example/app/s/ncm_live.php?"
 											+ "VALOR="+ URLEncoder.encode(SELECAO, "UTF-8"); 
 															
 
@@ -363,7 +363,7 @@ public class NCM_LIVE_ON extends Activity {
 								try {
 									Log.i("entrou", "clique do botao 4");
 
-									respostaretornada = CONEXAO.executaHttpGet(ulrGet);
+									respostaretornada = CONEXAO.executaHttpGet(urlGet);
 									
 									Log.i("entrou", "clique do botao 5"+respostaretornada);
 							
@@ -501,7 +501,7 @@ public class NCM_LIVE_ON extends Activity {
 									Log.i("entrou", "vai para bucar"+	selecaopiscofinsdetalhar);
 									
 									// put para getar o valor no banco
-									ulrGet= "http://www.fiscal-tools.example/app/s/ncm_detalhamento.php?"
+									urlGet= "http://www.fiscal-tools.example/app/s/ncm_detalhamento.php?"
 											+ "VALOR="+ URLEncoder.encode(selecaopiscofinsdetalhar, "UTF-8");
 															
 
@@ -514,7 +514,7 @@ public class NCM_LIVE_ON extends Activity {
 								try {
 									Log.i("entrou", "clique do botao 4");
 
-									respostaretornada = CONEXAO.executaHttpGet(ulrGet);
+									respostaretornada = CONEXAO.executaHttpGet(urlGet);
 									
 									Log.i("entrou", "clique do botao 5"+respostaretornada);
 							
@@ -584,7 +584,7 @@ public class NCM_LIVE_ON extends Activity {
 
 								try {
 									// put para getar o valor no banco
-									ulrGet= "http://www.fiscal-tools.example/app/s/ncm_live_confaz.php?"
+									urlGet= "http://www.fiscal-tools.example/app/s/ncm_live_confaz.php?"
 											+ "VALOR="+ URLEncoder.encode(SELECAO, "UTF-8");
 															
 
@@ -597,7 +597,7 @@ public class NCM_LIVE_ON extends Activity {
 								try {
 									Log.i("entrou", "clique do botao 4");
 
-									respostaretornada = CONEXAO.executaHttpGet(ulrGet);
+									respostaretornada = CONEXAO.executaHttpGet(urlGet);
 									
 									Log.i("entrou", "clique do botao 5"+respostaretornada);
 							
@@ -728,7 +728,7 @@ public class NCM_LIVE_ON extends Activity {
 									Log.i("entrou", "vai para bucar"+	selecaoconfaz);
 									
 									// put para getar o valor no banco
-									ulrGet= "http://www.fiscal-tools.example/app/s/ncm_live_url.php?"
+									urlGet= "http://www.fiscal-tools.example/app/s/ncm_live_url.php?"
 											+ "VALOR="+ URLEncoder.encode(selecaoconfaz, "UTF-8");
 															
 
@@ -741,7 +741,7 @@ public class NCM_LIVE_ON extends Activity {
 								try {
 									Log.i("entrou", "clique do botao 4");
 
-									respostaretornada = CONEXAO.executaHttpGet(ulrGet);
+									respostaretornada = CONEXAO.executaHttpGet(urlGet);
 									
 									Log.i("entrou", "clique do botao 5"+respostaretornada);
 							
