@@ -23,11 +23,11 @@ public class CST_A extends Activity{
 	Button cst_a_calcula;
 	TextView cst_a_retorno;
 	EditText cst_a_mva;
-	EditText cst_a_aliquitainterestadual;
-	EditText cst_a_aliquota_interestadual_estado_destino;
+	EditText cst_a_aliquota_interestadual;
+	EditText cst_a_aliquota_interna_destino;
 	float cst_a_mva_v;
-	float cst_a_aliquitainterestadual_v;
-	float cst_a_aliquota_interestadual_estado_destino_v;
+	float cst_a_aliquota_interestadual_v;
+	float cst_a_aliquota_interna_destino_v;
 	float cst_a_retorno_v;
 	
 	int teste1;
@@ -49,19 +49,19 @@ public class CST_A extends Activity{
 				teste2 = 0;
 				teste3 = 0;
 				cst_a_mva = (EditText) findViewById(R.id.CST_A_MVA);
-				cst_a_aliquitainterestadual = (EditText) findViewById(R.id.CST_A_ALIQUOTA_INTERESTADUAL);
-				cst_a_aliquota_interestadual_estado_destino = (EditText) findViewById(R.id.CST_A_ALIQUOTA_INTERNA_DESTINO);
+				cst_a_aliquota_interestadual = (EditText) findViewById(R.id.CST_A_ALIQUOTA_INTERESTADUAL);
+				cst_a_aliquota_interna_destino = (EditText) findViewById(R.id.CST_A_ALIQUOTA_INTERNA_DESTINO);
 				cst_a_retorno = (TextView) findViewById(R.id.CST_A_RETORNO);
 				
 				if((cst_a_mva.getText().toString().isEmpty())){
 					teste1 = 1;
 				}else { teste1 = 0;}
 				
-				if((cst_a_aliquitainterestadual.getText().toString().isEmpty())){
+				if((cst_a_aliquota_interestadual.getText().toString().isEmpty())){
 					teste2 = 1;
 				}else { teste2 = 0;}
 				
-				if((cst_a_aliquota_interestadual_estado_destino.getText().toString().isEmpty())){
+				if((cst_a_aliquota_interna_destino.getText().toString().isEmpty())){
 					teste3 = 1;
 				}else { teste3 = 0;}
 				
@@ -76,8 +76,8 @@ public class CST_A extends Activity{
 					// "CAMPO INVÁLIDO" dialog instead of computing.
 					try {
 						cst_a_mva_v = Float.parseFloat(cst_a_mva.getText().toString());
-						cst_a_aliquitainterestadual_v = Float.parseFloat(cst_a_aliquitainterestadual.getText().toString());
-						cst_a_aliquota_interestadual_estado_destino_v = Float.parseFloat(cst_a_aliquota_interestadual_estado_destino.getText().toString());
+						cst_a_aliquota_interestadual_v = Float.parseFloat(cst_a_aliquota_interestadual.getText().toString());
+						cst_a_aliquota_interna_destino_v = Float.parseFloat(cst_a_aliquota_interna_destino.getText().toString());
 					} catch (NumberFormatException erro) {
 						cargaobs = "CAMPO INVÁLIDO";
 						exemplo_simples();
@@ -91,11 +91,11 @@ public class CST_A extends Activity{
 					float V1 = 1+(cst_a_mva_v/100);
 					float V2;
 					
-					V2 = 1-(cst_a_aliquitainterestadual_v/100);
+					V2 = 1-(cst_a_aliquota_interestadual_v/100);
 					
 					// An internal rate of 100 makes V3 zero. Float division then yields Infinity
 					// or NaN instead of throwing.
-					float V3 = 1-(cst_a_aliquota_interestadual_estado_destino_v/100);
+					float V3 = 1-(cst_a_aliquota_interna_destino_v/100);
 					
 					// String.valueOf prints the float with all of its digits, with no rounding.
 					String V4 = String.valueOf((((V1*V2)/V3)-1)*100);
