@@ -44,8 +44,8 @@ public class NCM_LIVE_CEST extends Activity {
 	String selecaopiscofins;
 	private String[] lsconfaz;
 	
-	String selecaopiscofinsdetalhar;
-	private String[] lspiscofins;	
+	String selecaocest;
+	private String[] lscest;	
 	String urlGet;
 	String urlconfaz;
 	
@@ -348,7 +348,7 @@ public class NCM_LIVE_CEST extends Activity {
 		    					
 		    					// Same cleanup as in VALIDARNCM: blank pieces are dropped and the
 		    					// rest are joined with '|' before the final split into
-		    					// lspiscofins.
+		    					// lscest.
 		    					teste = respostaretornada.substring(1).split("\\|");
 		    				
 		    				String validando = "";
@@ -373,7 +373,7 @@ public class NCM_LIVE_CEST extends Activity {
 		    				validando = validando.trim();
 		    				
 		    		
-		    				lspiscofins = validando.split("\\|");
+		    				lscest = validando.split("\\|");
 		    				
 		    				handler.sendEmptyMessage (2);	
 		    			}
@@ -397,10 +397,10 @@ public class NCM_LIVE_CEST extends Activity {
 		
 		private void MOSTRACEST(){
 			
-			selecaopiscofinsdetalhar = null; 
+			selecaocest = null; 
 			
-			// Rows come from lspiscofins, so this must run after BUSCACEST has filled it.
-			final ArrayAdapter adaptarConfaz = new ArrayAdapter(this, R.layout.item_alerta, lspiscofins);
+			// Rows come from lscest, so this must run after BUSCACEST has filled it.
+			final ArrayAdapter adaptarCest = new ArrayAdapter(this, R.layout.item_alerta, lscest);
 			 
 			 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 		     dialog.setTitle("Possíveis  CEST ");
@@ -411,20 +411,20 @@ public class NCM_LIVE_CEST extends Activity {
 		               
 		            }
 		        });
-		        // The first item starts out checked, but selecaopiscofinsdetalhar is set only when
+		        // The first item starts out checked, but selecaocest is set only when
 		        // a row is tapped.
-		        dialog.setSingleChoiceItems(adaptarConfaz, 0, new DialogInterface.OnClickListener() {
+		        dialog.setSingleChoiceItems(adaptarCest, 0, new DialogInterface.OnClickListener() {
 		            @Override
 		            public void onClick(DialogInterface dialogInterface, int which) { 
-		            	String pre = lspiscofins[which].toString();
-		            	Log.i("entrou", "clique do botao 4" + selecaopiscofinsdetalhar);
+		            	String pre = lscest[which].toString();
+		            	Log.i("entrou", "clique do botao 4" + selecaocest);
 		            	// Keeps the text before the first '-', then removes whitespace and
 		            	// non-ASCII characters. Example: "12.345.00 - Desc" gives "12.345.00".
 		            	pre = pre.split("\\-")[0].replaceAll("\\s", "");
 		            	
 		            	// Mantem apenas caracteres ASCII do codigo selecionado
-		            	selecaopiscofinsdetalhar = pre.replaceAll("[^\\x00-\\x7F]", "");
-		            	Log.i("entrou", "clique do botao 4" + selecaopiscofinsdetalhar);
+		            	selecaocest = pre.replaceAll("[^\\x00-\\x7F]", "");
+		            	Log.i("entrou", "clique do botao 4" + selecaocest);
 		            	
 		                // alerta was just reassigned to this picker, so this closes the picker
 		                // rather than the earlier confirmation dialog.
